@@ -32,7 +32,7 @@ public abstract class IsoData {
             pb = 0.0;
             mb = 0.0;
 
-            for (int i = threshold; i < 255; i++) {
+            for (int i = threshold; i <= 255; i++) {
                 pb += histo.p[i];
                 mb += (i * histo.p[i]);
             }
