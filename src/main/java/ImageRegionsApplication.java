@@ -204,7 +204,7 @@ public class ImageRegionsApplication extends JPanel {
 		chooser.setCurrentDirectory(openPath);
 		int ret = chooser.showOpenDialog(this);
 		if (ret == JFileChooser.APPROVE_OPTION) {
-			frame.setTitle(title + chooser.getSelectedFile().getName());
+			frame.setTitle(title + " - " + author + " - " + chooser.getSelectedFile().getName());
 			return chooser.getSelectedFile();
 		}
 		return null;
