@@ -29,6 +29,11 @@ public class LabelSet {
 	}
 
 	@Override
+	public int hashCode() {
+		return labels.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		// Labels are listed in HashSet iteration order, each followed by a space, and then "--> "
 		// and the chosen value.

@@ -71,9 +71,7 @@ public class Moment {
 	 * @return
 	 */
 	public float getMuDach(int p, int q) {
-		// (p + q + 2) / 2 is integer division. Orders 2 and 3 both use exponent 2 (4/2 and 5/2),
-		// so each moment is divided by the pixel count squared.
-		return (float) (getMu(p, q) * Math.pow((1 / getM(0, 0)), (p + q + 2) / 2));
+		return (float) (getMu(p, q) * Math.pow((1 / getM(0, 0)), (p + q + 2) / 2.0));
 	}
 
 }

@@ -47,6 +47,23 @@ public class RegionRulesTest {
 	}
 
 	@org.junit.Test
+	public void featureVectorIsScaleInvariant() {
+		// The third-order invariant of a triangle stays the same when the triangle is twice as large.
+		Assert.assertEquals(1, triangle(40).getAsArray()[2] / triangle(20).getAsArray()[2], 0.1);
+	}
+
+	private static FeatureVector triangle(int size) {
+		Region region = new Region();
+		for (int x = 0; x < size; x++) {
+			for (int y = 0; y <= x; y++) {
+				region.add(new Pixel(x, y));
+			}
+		}
+		region.calcProperties();
+		return region.getFeatureVector();
+	}
+
+	@org.junit.Test
 	public void distanceFollowsSelection() {
 		Region region = new Region();
 		region.add(new Pixel(0, 0));
