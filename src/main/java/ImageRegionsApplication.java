@@ -75,11 +75,9 @@ public class ImageRegionsApplication extends JPanel {
 
 			@Override
 			public void mouseClicked(MouseEvent e) {
-				int x = e.getX();
-				int y = e.getY();
 				// The click is stored so that changing the distance or the variance re-evaluates
 				// the same point.
-				lastClick = new Pixel(x, y);
+				lastClick = new Pixel(e.getX(), e.getY());
 				onImageClicked();
 			}
 
@@ -150,7 +148,7 @@ public class ImageRegionsApplication extends JPanel {
 
 		
 		// Chose binarization threshold
-		final JSlider thresholdSlider = new JSlider(0, 255, 128);
+		final JSlider thresholdSlider = new JSlider(0, 255, threshold);
 		thresholdSlider.addChangeListener(new ChangeListener() {
 			@Override
 			public void stateChanged(ChangeEvent e) {
